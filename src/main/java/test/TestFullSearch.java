@@ -1,6 +1,7 @@
 package test;
 
 import com.quaralia.search.inteligentsearch.restful.sdk.InteligentSearchApiGateSdk;
+import com.quaralia.search.inteligentsearch.sdk.util.ConfigUtil;
 import com.quaralia.sso.client.util.TokenUtil;
 import com.quaralia.sso.client.validation.Token;
 
@@ -28,7 +29,8 @@ public class TestFullSearch {
         // signature; the two numeric values here are 100 and 85.
         String issue2 = apiservice.getFullTextDataNew(
                 accesstoken,
-                "https://search.example:8020/inteligentsearch/rest/inteligentSearch/getFullTextDataNew",
+                ConfigUtil.getConfigValue("epointframe.properties", "inteligentSearchRestIpConfig")
+                        + "/rest/inteligentSearch/getFullTextDataNew",
                 "",
                 "0",
                 "10",

@@ -1111,7 +1111,7 @@ public class InteligentSearchRestNewSdk
         // booleans and cutIngore come last, and passing false for noWd means isBusiness is not
         // sent at all.
         String content = sdk.getFullTextDataNew("http://localhost:8080/inteligentsearch", "", "0", "10", "",
-        		"", "医院", "", "", "title;content", "", "001", null, "title", 100, "0", null, null, null, "", "", null, 0,
+        		"", "医院", "", "", "title;content", "", "001", null, "title", 100, "0", cs, null, null, "", "", null, 0,
                 "",false,false, "");
         System.out.println(content);
 

@@ -2,6 +2,7 @@ package com.quaralia.search.inteligentsearch.sdk.util;
 
 import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
+import com.alibaba.fastjson.parser.DefaultJSONParser;
 import com.alibaba.fastjson.serializer.SerializeConfig;
 import com.alibaba.fastjson.serializer.SerializerFeature;
 import com.alibaba.fastjson.serializer.SimpleDateFormatSerializer;
@@ -15,18 +16,19 @@ import java.util.Set;
 
 public class JsonUtil {
     /**
-     * The date pattern passed on here never reaches parsing, because the three-argument overload
-     * ignores it.
+     * The date pattern passed on here is the one the three-argument overload parses dates with.
      */
     public static <T> T jsonToObject(String jsonString, Class<T> pojoClass) {
         return (T) jsonToObject(jsonString, pojoClass, "yyyy-MM-dd HH:mm:ss");
     }
 
     /**
-     * The dateFormat argument is unused; dates are parsed with fastjson's defaults.
+     * Dates are parsed with the given dateFormat.
      */
     public static <T> T jsonToObject(String jsonString, Class<T> pojoClass, String dateFormat) {
-        T pojo = (T) JSON.parseObject(jsonString, pojoClass);
+        DefaultJSONParser parser = new DefaultJSONParser(jsonString);
+        parser.setDateFormat(dateFormat);
+        T pojo = (T) parser.parseObject(pojoClass);
         return pojo;
     }
 
@@ -35,10 +37,12 @@ public class JsonUtil {
     }
 
     /**
-     * The dateFormat argument is unused here too.
+     * Dates are parsed with the given dateFormat here too.
      */
     public static <T> List<T> jsonToList(String jsonString, Class<T> pojoClass, String dateFormat) {
-        return JSON.parseArray(jsonString, pojoClass);
+        DefaultJSONParser parser = new DefaultJSONParser(jsonString);
+        parser.setDateFormat(dateFormat);
+        return parser.parseArray(pojoClass);
     }
 
     public static String objectToJson(Object javaObj) {

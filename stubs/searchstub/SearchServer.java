@@ -63,17 +63,15 @@ public class SearchServer implements HttpHandler {
     @Override
     public void handle(HttpExchange exchange) throws IOException {
         String[] path = exchange.getRequestURI().getPath().split("/");
-        int status = 404;
         JSONObject reply = null;
         if ("POST".equals(exchange.getRequestMethod()) && path.length >= 3 && "rest".equals(path[path.length - 3])) {
             JSONObject body = JSON.parseObject(readBody(exchange.getRequestBody()));
             reply = answer(path[path.length - 1], body == null ? new JSONObject() : body);
-            status = reply == null ? 404 : 200;
         }
         byte[] bytes = reply == null ? new byte[0]
                 : JSON.toJSONString(reply, SerializerFeature.WriteMapNullValue).getBytes(StandardCharsets.UTF_8);
         exchange.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
-        exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+        exchange.sendResponseHeaders(reply == null ? 404 : 200, bytes.length == 0 ? -1 : bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);
         }

@@ -26,6 +26,9 @@ public class JsonUtil {
      * Dates are parsed with the given dateFormat.
      */
     public static <T> T jsonToObject(String jsonString, Class<T> pojoClass, String dateFormat) {
+        if (jsonString == null || "".equals(jsonString)) {
+            return null;
+        }
         DefaultJSONParser parser = new DefaultJSONParser(jsonString);
         parser.setDateFormat(dateFormat);
         T pojo = (T) parser.parseObject(pojoClass);
@@ -40,6 +43,9 @@ public class JsonUtil {
      * Dates are parsed with the given dateFormat here too.
      */
     public static <T> List<T> jsonToList(String jsonString, Class<T> pojoClass, String dateFormat) {
+        if (jsonString == null || "".equals(jsonString)) {
+            return null;
+        }
         DefaultJSONParser parser = new DefaultJSONParser(jsonString);
         parser.setDateFormat(dateFormat);
         return parser.parseArray(pojoClass);
@@ -67,12 +73,12 @@ public class JsonUtil {
     }
 
     public static Map<String, Object> jsonToMap(String jsonString) {
-        // Null or empty input gives an empty map rather than a parse error.
+        // Null or empty input, or the JSON text null, gives an empty map rather than an error.
         if (jsonString == null || "".equals(jsonString)) {
             return new HashMap();
         }
         JSONObject json = JSON.parseObject(jsonString);
-        return jsonToMap(json);
+        return json == null ? new HashMap() : jsonToMap(json);
     }
 
     public static Map<String, String> jsonToMapString(String jsonString) {

@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 public class JsonUtilTest {
@@ -75,6 +76,8 @@ public class JsonUtilTest {
         assertEquals(day, list.get(0).getDay());
         Date time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse("2026-12-12 10:11:12");
         assertEquals(time, JsonUtil.jsonToObject("{\"day\":\"2026-12-12 10:11:12\"}", Dated.class).getDay());
+        assertNull(JsonUtil.jsonToObject("", Dated.class));
+        assertNull(JsonUtil.jsonToList(null, Dated.class));
     }
 
     private static IndexFieldFormat format(String pluginName) {

@@ -19,7 +19,7 @@ public class JsonUtil {
      * The date pattern passed on here is the one the three-argument overload parses dates with.
      */
     public static <T> T jsonToObject(String jsonString, Class<T> pojoClass) {
-        return (T) jsonToObject(jsonString, pojoClass, "yyyy-MM-dd HH:mm:ss");
+        return jsonToObject(jsonString, pojoClass, "yyyy-MM-dd HH:mm:ss");
     }
 
     /**
@@ -31,8 +31,7 @@ public class JsonUtil {
         }
         DefaultJSONParser parser = new DefaultJSONParser(jsonString);
         parser.setDateFormat(dateFormat);
-        T pojo = (T) parser.parseObject(pojoClass);
-        return pojo;
+        return parser.parseObject(pojoClass);
     }
 
     public static <T> List<T> jsonToList(String jsonString, Class<T> pojoClass) {
@@ -59,17 +58,16 @@ public class JsonUtil {
         SerializeConfig configMapping = configMapping(dateFormat);
         // WriteMapNullValue keeps null map entries in the output, and WriteNullStringAsEmpty
         // writes null strings as "".
-        return JSON.toJSONString(javaObj, configMapping, new SerializerFeature[]{SerializerFeature.WriteMapNullValue, SerializerFeature.WriteNullStringAsEmpty});
+        return JSON.toJSONString(javaObj, configMapping, SerializerFeature.WriteMapNullValue, SerializerFeature.WriteNullStringAsEmpty);
     }
 
     public static <T> String listToJson(List<T> list) {
-        // Casting to Object picks the two-argument overload instead of calling this method again.
-        return listToJson((Object) list, "yyyy-MM-dd HH:mm:ss");
+        return listToJson(list, "yyyy-MM-dd HH:mm:ss");
     }
 
     public static String listToJson(Object javaObj, String dateFormat) {
         SerializeConfig configMapping = configMapping(dateFormat);
-        return JSON.toJSONString(javaObj, configMapping, new SerializerFeature[]{SerializerFeature.WriteMapNullValue, SerializerFeature.WriteNullStringAsEmpty});
+        return JSON.toJSONString(javaObj, configMapping, SerializerFeature.WriteMapNullValue, SerializerFeature.WriteNullStringAsEmpty);
     }
 
     public static Map<String, Object> jsonToMap(String jsonString) {

@@ -72,14 +72,14 @@ public class InteligentSearchApiGateSdk
         requestMap.put("searchRange", JsonUtil.listToJson(searchRange));
         requestMap.put("cutIngore", cutIngore);
 
-        Map<String, String> heaerMap = new HashMap<>();
+        Map<String, String> headerMap = new HashMap<>();
         // Every endpoint in this class authenticates the same way: the access token goes in a
         // Bearer Authorization header. The search "token" field, where there is one, is separate
         // and goes in the body.
-        heaerMap.put("Authorization","Bearer "+accesstoken);
+        headerMap.put("Authorization","Bearer "+accesstoken);
         // Every call posts the JSON body to the given URL and casts whatever doHttp returns to
         // String.
-        result = (String) HttpAsUtil.doHttp(url, heaerMap, JsonUtil.objectToJson(requestMap), "post",2);
+        result = (String) HttpAsUtil.doHttp(url, headerMap, JsonUtil.objectToJson(requestMap), "post",2);
 
         // A null or zero-length response is replaced by the fixed message below. This method
         // therefore never returns null or "", so callers cannot tell the fallback text from a
@@ -95,9 +95,9 @@ public class InteligentSearchApiGateSdk
         String result = "";
         requestMap.put("id", id);
 
-        Map<String, String> heaerMap = new HashMap<>();
-        heaerMap.put("Authorization","Bearer "+accesstoken);
-        result = (String) HttpAsUtil.doHttp(url, heaerMap, JsonUtil.objectToJson(requestMap), "post",2);
+        Map<String, String> headerMap = new HashMap<>();
+        headerMap.put("Authorization","Bearer "+accesstoken);
+        result = (String) HttpAsUtil.doHttp(url, headerMap, JsonUtil.objectToJson(requestMap), "post",2);
         
         if(isNullOrEmpty(result)){
             result = "服务器连接异常，请检查配置";
@@ -114,9 +114,9 @@ public class InteligentSearchApiGateSdk
         requestMap.put("num", num);
         requestMap.put("fieldCondition", JsonUtil.listToJson(fieldCondition));
 
-        Map<String, String> heaerMap = new HashMap<>();
-        heaerMap.put("Authorization","Bearer "+accesstoken);
-        result = (String) HttpAsUtil.doHttp(url, heaerMap, JsonUtil.objectToJson(requestMap), "post",2);
+        Map<String, String> headerMap = new HashMap<>();
+        headerMap.put("Authorization","Bearer "+accesstoken);
+        result = (String) HttpAsUtil.doHttp(url, headerMap, JsonUtil.objectToJson(requestMap), "post",2);
         
         if(isNullOrEmpty(result)){
             result = "服务器连接异常，请检查配置";
@@ -130,9 +130,9 @@ public class InteligentSearchApiGateSdk
         requestMap.put("title", title);
         requestMap.put("rn", rn);
 
-        Map<String, String> heaerMap = new HashMap<>();
-        heaerMap.put("Authorization","Bearer "+accesstoken);
-        result = (String) HttpAsUtil.doHttp(url, heaerMap, JsonUtil.objectToJson(requestMap), "post",2);
+        Map<String, String> headerMap = new HashMap<>();
+        headerMap.put("Authorization","Bearer "+accesstoken);
+        result = (String) HttpAsUtil.doHttp(url, headerMap, JsonUtil.objectToJson(requestMap), "post",2);
         
         if(isNullOrEmpty(result)){
             result = "服务器连接异常，请检查配置";
@@ -174,9 +174,9 @@ public class InteligentSearchApiGateSdk
         requestMap.put("searchTimeOut", searchTimeOut);
         requestMap.put("cutIngore", cutIngore);
         
-        Map<String, String> heaerMap = new HashMap<>();
-        heaerMap.put("Authorization","Bearer "+accesstoken);
-        result = (String) HttpAsUtil.doHttp(url, heaerMap, JsonUtil.objectToJson(requestMap), "post",2);
+        Map<String, String> headerMap = new HashMap<>();
+        headerMap.put("Authorization","Bearer "+accesstoken);
+        result = (String) HttpAsUtil.doHttp(url, headerMap, JsonUtil.objectToJson(requestMap), "post",2);
         if(isNullOrEmpty(result)){
             result = "服务器连接异常，请检查配置";
         }
@@ -194,9 +194,9 @@ public class InteligentSearchApiGateSdk
         requestMap.put("data", JsonUtil.listToJson(list));
         requestMap.put("format", JsonUtil.listToJson(format));
 
-        Map<String, String> heaerMap = new HashMap<>();
-        heaerMap.put("Authorization","Bearer "+accesstoken);
-        result = (String) HttpAsUtil.doHttp(url, heaerMap, JsonUtil.objectToJson(requestMap), "post",2);
+        Map<String, String> headerMap = new HashMap<>();
+        headerMap.put("Authorization","Bearer "+accesstoken);
+        result = (String) HttpAsUtil.doHttp(url, headerMap, JsonUtil.objectToJson(requestMap), "post",2);
         if(isNullOrEmpty(result)){
             result = "服务器连接异常，请检查配置";
         }
@@ -230,9 +230,9 @@ public class InteligentSearchApiGateSdk
 
         requestMap.put("categorynums", sb.toString());
 
-        Map<String, String> heaerMap = new HashMap<>();
-        heaerMap.put("Authorization","Bearer "+accesstoken);
-        result = (String) HttpAsUtil.doHttp(url, heaerMap, JsonUtil.objectToJson(requestMap), "post",2);
+        Map<String, String> headerMap = new HashMap<>();
+        headerMap.put("Authorization","Bearer "+accesstoken);
+        result = (String) HttpAsUtil.doHttp(url, headerMap, JsonUtil.objectToJson(requestMap), "post",2);
         if(isNullOrEmpty(result)){
             result = "服务器连接异常，请检查配置";
         }
@@ -259,9 +259,9 @@ public class InteligentSearchApiGateSdk
 
         requestMap.put("categorynums", sb.toString());
 
-        Map<String, String> heaerMap = new HashMap<>();
-        heaerMap.put("Authorization","Bearer "+accesstoken);
-        result = (String) HttpAsUtil.doHttp(url, heaerMap, JsonUtil.objectToJson(requestMap), "post",2);
+        Map<String, String> headerMap = new HashMap<>();
+        headerMap.put("Authorization","Bearer "+accesstoken);
+        result = (String) HttpAsUtil.doHttp(url, headerMap, JsonUtil.objectToJson(requestMap), "post",2);
         
         if(isNullOrEmpty(result)){
             result = "服务器连接异常，请检查配置";
@@ -279,9 +279,9 @@ public class InteligentSearchApiGateSdk
         requestMap.put("categorynum", categoryNum);
         requestMap.put("condition", JsonUtil.objectToJson(condition));
 
-        Map<String, String> heaerMap = new HashMap<>();
-        heaerMap.put("Authorization","Bearer "+accesstoken);
-        result = (String) HttpAsUtil.doHttp(url, heaerMap, JsonUtil.objectToJson(requestMap), "post",2);
+        Map<String, String> headerMap = new HashMap<>();
+        headerMap.put("Authorization","Bearer "+accesstoken);
+        result = (String) HttpAsUtil.doHttp(url, headerMap, JsonUtil.objectToJson(requestMap), "post",2);
         
         if(isNullOrEmpty(result)){
             result = "服务器连接异常，请检查配置";
@@ -300,9 +300,9 @@ public class InteligentSearchApiGateSdk
         requestMap.put("limit", limit);
         requestMap.put("categorynums", categoryNums);
 
-        Map<String, String> heaerMap = new HashMap<>();
-        heaerMap.put("Authorization","Bearer "+accesstoken);
-        result = (String) HttpAsUtil.doHttp(url, heaerMap, JsonUtil.objectToJson(requestMap), "post",2);
+        Map<String, String> headerMap = new HashMap<>();
+        headerMap.put("Authorization","Bearer "+accesstoken);
+        result = (String) HttpAsUtil.doHttp(url, headerMap, JsonUtil.objectToJson(requestMap), "post",2);
         
         if(isNullOrEmpty(result)){
             result = "服务器连接异常，请检查配置";
@@ -315,9 +315,9 @@ public class InteligentSearchApiGateSdk
         Map<String, Object> requestMap = new HashMap<String, Object>();
         requestMap.put("categorynums", categoryNums);
 
-        Map<String, String> heaerMap = new HashMap<>();
-        heaerMap.put("Authorization","Bearer "+accesstoken);
-        result = (String) HttpAsUtil.doHttp(url, heaerMap, JsonUtil.objectToJson(requestMap), "post",2);
+        Map<String, String> headerMap = new HashMap<>();
+        headerMap.put("Authorization","Bearer "+accesstoken);
+        result = (String) HttpAsUtil.doHttp(url, headerMap, JsonUtil.objectToJson(requestMap), "post",2);
         
         if(isNullOrEmpty(result)){
             result = "服务器连接异常，请检查配置";
@@ -336,9 +336,9 @@ public class InteligentSearchApiGateSdk
         requestMap.put("wd", wd);
         requestMap.put("cnum", robotNum);
         
-        Map<String, String> heaerMap = new HashMap<>();
-        heaerMap.put("Authorization","Bearer "+accesstoken);
-        result = (String) HttpAsUtil.doHttp(url, heaerMap, JsonUtil.objectToJson(requestMap), "post",2);
+        Map<String, String> headerMap = new HashMap<>();
+        headerMap.put("Authorization","Bearer "+accesstoken);
+        result = (String) HttpAsUtil.doHttp(url, headerMap, JsonUtil.objectToJson(requestMap), "post",2);
         
         if(isNullOrEmpty(result)){
             result = "服务器连接异常，请检查配置";
@@ -357,9 +357,9 @@ public class InteligentSearchApiGateSdk
         requestMap.put("cnum", robotNum);
         requestMap.put("limit", limit);
         requestMap.put("cl", cl);
-        Map<String, String> heaerMap = new HashMap<>();
-        heaerMap.put("Authorization","Bearer "+accesstoken);
-        result = (String) HttpAsUtil.doHttp(url, heaerMap, JsonUtil.objectToJson(requestMap), "post",2);
+        Map<String, String> headerMap = new HashMap<>();
+        headerMap.put("Authorization","Bearer "+accesstoken);
+        result = (String) HttpAsUtil.doHttp(url, headerMap, JsonUtil.objectToJson(requestMap), "post",2);
         
         if(isNullOrEmpty(result)){
             result = "服务器连接异常，请检查配置";
@@ -377,9 +377,9 @@ public class InteligentSearchApiGateSdk
         requestMap.put("knowledge", knowledge);
         requestMap.put("cnum", robotNum);
         
-        Map<String, String> heaerMap = new HashMap<>();
-        heaerMap.put("Authorization","Bearer "+accesstoken);
-        result = (String) HttpAsUtil.doHttp(url, heaerMap, JsonUtil.objectToJson(requestMap), "post",2);
+        Map<String, String> headerMap = new HashMap<>();
+        headerMap.put("Authorization","Bearer "+accesstoken);
+        result = (String) HttpAsUtil.doHttp(url, headerMap, JsonUtil.objectToJson(requestMap), "post",2);
         
         if(isNullOrEmpty(result)){
             result = "服务器连接异常，请检查配置";
@@ -397,9 +397,9 @@ public class InteligentSearchApiGateSdk
         requestMap.put("yewuguid", yewuguid);
         requestMap.put("cnum", robotNum);
         
-        Map<String, String> heaerMap = new HashMap<>();
-        heaerMap.put("Authorization","Bearer "+accesstoken);
-        result = (String) HttpAsUtil.doHttp(url, heaerMap, JsonUtil.objectToJson(requestMap), "post",2);
+        Map<String, String> headerMap = new HashMap<>();
+        headerMap.put("Authorization","Bearer "+accesstoken);
+        result = (String) HttpAsUtil.doHttp(url, headerMap, JsonUtil.objectToJson(requestMap), "post",2);
         
         if(isNullOrEmpty(result)){
             result = "服务器连接异常，请检查配置";
@@ -416,9 +416,9 @@ public class InteligentSearchApiGateSdk
         requestMap.put("knowledge", knowledge);
         requestMap.put("cnum", robotNum);
         
-        Map<String, String> heaerMap = new HashMap<>();
-        heaerMap.put("Authorization","Bearer "+accesstoken);
-        result = (String) HttpAsUtil.doHttp(url, heaerMap, JsonUtil.objectToJson(requestMap), "post",2);
+        Map<String, String> headerMap = new HashMap<>();
+        headerMap.put("Authorization","Bearer "+accesstoken);
+        result = (String) HttpAsUtil.doHttp(url, headerMap, JsonUtil.objectToJson(requestMap), "post",2);
         
         if(isNullOrEmpty(result)){
             result = "服务器连接异常，请检查配置";
@@ -446,9 +446,9 @@ public class InteligentSearchApiGateSdk
         requestMap.put("re_fields", re_fields);
         
         
-        Map<String, String> heaerMap = new HashMap<>();
-        heaerMap.put("Authorization","Bearer "+accesstoken);
-        result = (String) HttpAsUtil.doHttp(url, heaerMap, JsonUtil.objectToJson(requestMap), "post",2);
+        Map<String, String> headerMap = new HashMap<>();
+        headerMap.put("Authorization","Bearer "+accesstoken);
+        result = (String) HttpAsUtil.doHttp(url, headerMap, JsonUtil.objectToJson(requestMap), "post",2);
         
         if(isNullOrEmpty(result)){
             result = "服务器连接异常，请检查配置";
@@ -461,9 +461,9 @@ public class InteligentSearchApiGateSdk
         Map<String, Object> requestMap = new HashMap<String, Object>();
         requestMap.put("platformguid", platformguid);
         
-        Map<String, String> heaerMap = new HashMap<>();
-        heaerMap.put("Authorization","Bearer "+accesstoken);
-        result = (String) HttpAsUtil.doHttp(url, heaerMap, JsonUtil.objectToJson(requestMap), "post",2);
+        Map<String, String> headerMap = new HashMap<>();
+        headerMap.put("Authorization","Bearer "+accesstoken);
+        result = (String) HttpAsUtil.doHttp(url, headerMap, JsonUtil.objectToJson(requestMap), "post",2);
         
         if(isNullOrEmpty(result)){
             result = "服务器连接异常，请检查配置";
@@ -481,7 +481,7 @@ public class InteligentSearchApiGateSdk
      */
     private boolean isNullOrEmpty(Object obj) {
         if (obj instanceof CharSequence) {
-            return ((CharSequence) obj).length() == 0 ? true : false;
+            return ((CharSequence) obj).length() == 0;
         } else if (obj instanceof Collection<?>) {
             if (((Collection<?>) obj).isEmpty()) {
                 return true;

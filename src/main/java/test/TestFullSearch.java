@@ -27,7 +27,7 @@ public class TestFullSearch {
         InteligentSearchApiGateSdk apiservice = new InteligentSearchApiGateSdk();
         // The arguments are positional, so their order must match the getFullTextDataNew
         // signature; the two numeric values here are 100 and 85.
-        String issue2 = apiservice.getFullTextDataNew(
+        String result = apiservice.getFullTextDataNew(
                 accesstoken,
                 ConfigUtil.getConfigValue("epointframe.properties", "inteligentSearchRestIpConfig")
                         + "/rest/inteligentSearch/getFullTextDataNew",
@@ -58,6 +58,6 @@ public class TestFullSearch {
                 false,
                 "title"
         );
-        System.out.println(issue2);
+        System.out.println(result);
     }
 }
